@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -94,9 +95,9 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(chatTitle);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.drawable.ic_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
     }
 
     private void setupViews() {
@@ -110,7 +111,7 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
         messageAdapter = new MessageAdapter(ChatListActivitys.this, messages);
         screenshotButton=(FloatingActionButton)findViewById(R.id.floating_btn_screenshort);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ChatListActivitys.this);
-        linearLayoutManager.b(true);
+        linearLayoutManager.setReverseLayout(true);
         messageList.setLayoutManager(linearLayoutManager);
         messageList.setItemAnimator(new DefaultItemAnimator());
         messageList.setAdapter(messageAdapter);
@@ -198,7 +199,7 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
         int id = v.getId();
         switch (id) {
             case R.id.floating_btn_screenshort:
-                android.support.v4.b.a_2.a(ChatListActivitys.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(ChatListActivitys.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 break;
         }
     }
@@ -243,7 +244,7 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
             try {
                 String deleteConditionQuery= "DELETE FROM "+AppConstants.deleteHistoryTable+" WHERE "+AppConstants.titleColumn+" = ? ";
                 AppUtils.log("chat delete query", deleteConditionQuery);
-                database.execSQL(deleteConditionQuery, new Object[]{chatTitle});
+                database.execSQL(deleteConditionQuery, new Object[]{URLEncoder.encode(chatTitle,"utf-8")});
             }
             catch (Exception ex){
                 retData = ex.getMessage().equals("") ? "No Data" : ex.getMessage();
