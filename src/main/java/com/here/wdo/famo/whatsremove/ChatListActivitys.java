@@ -61,6 +61,12 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.chat_menu, menu);
@@ -126,6 +132,7 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
     private class LoadChatsTask extends AsyncTask {
 
         boolean hasNoData=false;
+        ArrayList<MessageItem> loaded=new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -145,10 +152,11 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
 
         protected String loadChats(String... param) {
             String retData = "";
+            Cursor cur = null;
             try {
-                String selectQuery = "SELECT  * From " + AppConstants.deleteHistoryTable+" where "+AppConstants.titleColumn+" like '"+ URLEncoder.encode(chatTitle,"utf-8")+"' ORDER BY "+AppConstants.createdAtColumn+" DESC";
+                String selectQuery = "SELECT  * From " + AppConstants.deleteHistoryTable+" where "+AppConstants.titleColumn+" = ? ORDER BY "+AppConstants.createdAtColumn+" DESC";
                 AppUtils.log("chat list query", selectQuery);
-                Cursor cur = database.rawQuery(selectQuery, null);
+                cur = database.rawQuery(selectQuery, new String[]{URLEncoder.encode(chatTitle,"utf-8")});
                 AppUtils.log("query list size cur", "" + cur.getCount());
                 if (cur.getCount() > 0) {
                     cur.moveToFirst();
@@ -162,21 +170,24 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
                         messageItem.setTitle(title);
                         messageItem.setMessage(chat);
                         messageItem.setTime(AppConstants.timeFormat.format(AppConstants.dateTimeFormat.parse(datetime)));
-                        messages.add(messageItem);
+                        loaded.add(messageItem);
                     }
                     while (cur.moveToNext());
-                    cur.close();
                 }
                 else
                     hasNoData=true;
             } catch (Exception ex) {
-                retData = ex.getMessage().equals("") ? "No Data" : ex.getMessage();
+                retData = ex.getMessage() == null || ex.getMessage().equals("") ? "No Data" : ex.getMessage();
+            } finally {
+                if (cur != null)
+                    cur.close();
             }
             return retData;
         }
 
         protected void showResult(String ret) {
             super.onPostExecute(ret);
+            messages.addAll(loaded);
             if (messages.size()<=0){
 
                 messageList.setVisibility(View.GONE);
@@ -209,7 +220,7 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
 
         switch (requestCode) {
             case 1:
-                if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED  ) {
                     AppUtils.takeScreenshot(context);
                 } else {
@@ -247,7 +258,7 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
                 database.execSQL(deleteConditionQuery, new Object[]{URLEncoder.encode(chatTitle,"utf-8")});
             }
             catch (Exception ex){
-                retData = ex.getMessage().equals("") ? "No Data" : ex.getMessage();
+                retData = ex.getMessage() == null || ex.getMessage().equals("") ? "No Data" : ex.getMessage();
             }
             return retData;
         }

@@ -51,6 +51,12 @@ public class TitleListActivitys extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.title_menu, menu);
@@ -124,6 +130,7 @@ public class TitleListActivitys extends AppCompatActivity {
     private class LoadTitlesTask extends AsyncTask {
 
         boolean hasNoData=false;
+        ArrayList<MessageItem> loaded=new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -143,6 +150,7 @@ public class TitleListActivitys extends AppCompatActivity {
 
         protected String loadTitles(String... param) {
             String retData = "";
+            Cursor cur = null;
             try {
                 String selectQuery = "SELECT  DISTINCT "+
                         " max("+AppConstants.idColumn+") as"+AppConstants.idColumn+","+
@@ -154,7 +162,7 @@ public class TitleListActivitys extends AppCompatActivity {
 
 
 
-                Cursor cur = database.rawQuery(selectQuery, null);
+                cur = database.rawQuery(selectQuery, null);
 
                 AppUtils.log("query list size cur", "" + cur.getCount());
                 if (cur.getCount() > 0) {
@@ -174,25 +182,32 @@ public class TitleListActivitys extends AppCompatActivity {
                         messageItem.setTitle(title);
                         messageItem.setMessage(chat);
                         messageItem.setTime(AppConstants.dateTimeFormat.format(AppConstants.dateTimeFormat.parse(datetime)));
-                        titles.add(messageItem);
+                        loaded.add(messageItem);
                     }
                     while (cur.moveToNext());
-                    cur.close();
                 }
                 else
                     hasNoData=true;
             } catch (Exception ex) {
-                retData = ex.getMessage().equals("") ? "No Data" : ex.getMessage();
+                retData = ex.getMessage() == null || ex.getMessage().equals("") ? "No Data" : ex.getMessage();
+            } finally {
+                if (cur != null)
+                    cur.close();
             }
             return retData;
         }
 
         protected void showResult(String ret) {
             super.onPostExecute(ret);
+            titles.addAll(loaded);
             if (titles.size()<=0){
 
                 titleList.setVisibility(View.GONE);
                 emptyMessageLayout.setVisibility(View.VISIBLE);
+            }
+            else {
+                titleList.setVisibility(View.VISIBLE);
+                emptyMessageLayout.setVisibility(View.GONE);
             }
             if (ret.equals("")){
 
@@ -231,7 +246,7 @@ public class TitleListActivitys extends AppCompatActivity {
                 database.execSQL(deleteConditionQuery);
             }
             catch (Exception ex){
-                retData = ex.getMessage().equals("") ? "No Data" : ex.getMessage();
+                retData = ex.getMessage() == null || ex.getMessage().equals("") ? "No Data" : ex.getMessage();
             }
             return retData;
         }

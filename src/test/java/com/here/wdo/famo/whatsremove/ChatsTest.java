@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -138,10 +139,16 @@ public class ChatsTest {
     }
 
     @Test
-    public void withNoRowsEachScreenShowsItsEmptyState() {
-        for (Activity screen : new Activity[]{Robolectric.buildActivity(TitleListActivitys.class).setup().get(), chat("Ann Lee")}) {
+    public void withNoRowsEachScreenShowsItsEmptyStateUntilRowsArrive() throws Exception {
+        ActivityController<TitleListActivitys> list = Robolectric.buildActivity(TitleListActivitys.class).setup();
+        for (Activity screen : new Activity[]{list.get(), chat("Ann Lee")}) {
             assertEquals(View.VISIBLE, screen.findViewById(R.id.constraint_errormessage).getVisibility());
         }
+        storeChats();
+        list.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, list.get().findViewById(R.id.constraint_errormessage).getVisibility());
+        assertEquals(View.VISIBLE, list.get().findViewById(R.id.rv_titlelist).getVisibility());
     }
 
     @Test
