@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -177,7 +178,7 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
                 else
                     hasNoData=true;
             } catch (Exception ex) {
-                retData = ex.getMessage() == null || ex.getMessage().equals("") ? "No Data" : ex.getMessage();
+                retData = TextUtils.isEmpty(ex.getMessage()) ? "No Data" : ex.getMessage();
             } finally {
                 if (cur != null)
                     cur.close();
@@ -258,7 +259,7 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
                 database.execSQL(deleteConditionQuery, new Object[]{URLEncoder.encode(chatTitle,"utf-8")});
             }
             catch (Exception ex){
-                retData = ex.getMessage() == null || ex.getMessage().equals("") ? "No Data" : ex.getMessage();
+                retData = TextUtils.isEmpty(ex.getMessage()) ? "No Data" : ex.getMessage();
             }
             return retData;
         }

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -189,7 +190,7 @@ public class TitleListActivitys extends AppCompatActivity {
                 else
                     hasNoData=true;
             } catch (Exception ex) {
-                retData = ex.getMessage() == null || ex.getMessage().equals("") ? "No Data" : ex.getMessage();
+                retData = TextUtils.isEmpty(ex.getMessage()) ? "No Data" : ex.getMessage();
             } finally {
                 if (cur != null)
                     cur.close();
@@ -246,7 +247,7 @@ public class TitleListActivitys extends AppCompatActivity {
                 database.execSQL(deleteConditionQuery);
             }
             catch (Exception ex){
-                retData = ex.getMessage() == null || ex.getMessage().equals("") ? "No Data" : ex.getMessage();
+                retData = TextUtils.isEmpty(ex.getMessage()) ? "No Data" : ex.getMessage();
             }
             return retData;
         }
