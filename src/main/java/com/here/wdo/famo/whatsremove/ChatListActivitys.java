@@ -83,8 +83,8 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
                 confirmAlertBuilder = new AlertDialog.Builder(context);
                 confirmAlertBuilder.setTitle("Are you sure you want to clear this chat ?");
                 confirmAlertBuilder.setCancelable(false);
-                confirmAlertBuilder.setPositiveButton("Yes", new ChatListActivitys.ConfirmClickListener());
-                confirmAlertBuilder.setNegativeButton("No", new ChatListActivitys.CancelClickListener());
+                confirmAlertBuilder.setPositiveButton("Yes", new ConfirmClickListener());
+                confirmAlertBuilder.setNegativeButton("No", new CancelClickListener());
                 confirmAlertBuilder.show();
                 break;
             case android.R.id.home:
@@ -286,7 +286,7 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
     class ConfirmClickListener implements DialogInterface.OnClickListener {
 
         public void onClick(DialogInterface dialog, int id) {
-            new ChatListActivitys.DeleteChatTask().execute(new String[0]);
+            new DeleteChatTask().execute(new String[0]);
             dialog.dismiss();
 
         }

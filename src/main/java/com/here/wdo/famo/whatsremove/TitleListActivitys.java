@@ -275,7 +275,7 @@ public class TitleListActivitys extends AppCompatActivity {
     class ConfirmClickListener implements DialogInterface.OnClickListener {
 
         public void onClick(DialogInterface dialog, int id) {
-            new TitleListActivitys.DeleteAllChatsTask().execute(new String[0]);
+            new DeleteAllChatsTask().execute(new String[0]);
             dialog.dismiss();
 
         }
