@@ -125,12 +125,12 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
 
         screenshotButton.setOnClickListener(this);
 
-        new LoadChatsTask().execute(new String[0]);
+        new LoadChatsTask().execute();
     }
 
 
 
-    private class LoadChatsTask extends AsyncTask {
+    private class LoadChatsTask extends AsyncTask<String, Void, String> {
 
         boolean hasNoData=false;
         ArrayList<MessageItem> loaded=new ArrayList<>();
@@ -142,13 +142,13 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        protected Object doInBackground(Object[] objects) {
-            return loadChats((String[])objects);
+        protected String doInBackground(String... params) {
+            return loadChats(params);
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            showResult((String)o);
+        protected void onPostExecute(String result) {
+            showResult(result);
         }
 
         protected String loadChats(String... param) {
@@ -233,7 +233,7 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
 
         }
     }
-    private class DeleteChatTask extends AsyncTask {
+    private class DeleteChatTask extends AsyncTask<String, Void, String> {
 
         @Override
         protected void onPreExecute() {
@@ -242,13 +242,13 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        protected Object doInBackground(Object[] objects) {
-            return deleteChat((String[])objects);
+        protected String doInBackground(String... params) {
+            return deleteChat(params);
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            showResult((String)o);
+        protected void onPostExecute(String result) {
+            showResult(result);
         }
 
         protected String deleteChat(String... param) {
@@ -286,7 +286,7 @@ public class ChatListActivitys extends AppCompatActivity implements View.OnClick
     class ConfirmClickListener implements DialogInterface.OnClickListener {
 
         public void onClick(DialogInterface dialog, int id) {
-            new DeleteChatTask().execute(new String[0]);
+            new DeleteChatTask().execute();
             dialog.dismiss();
 
         }

@@ -120,7 +120,7 @@ public class TitleListActivitys extends AppCompatActivity {
 
         titles.clear();
         titleAdapter.notifyDataSetChanged();
-        new LoadTitlesTask().execute(new String[0]);
+        new LoadTitlesTask().execute();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class TitleListActivitys extends AppCompatActivity {
         finish();
     }
 
-    private class LoadTitlesTask extends AsyncTask {
+    private class LoadTitlesTask extends AsyncTask<String, Void, String> {
 
         boolean hasNoData=false;
         ArrayList<MessageItem> loaded=new ArrayList<>();
@@ -140,13 +140,13 @@ public class TitleListActivitys extends AppCompatActivity {
         }
 
         @Override
-        protected Object doInBackground(Object[] objects) {
-            return loadTitles((String[])objects);
+        protected String doInBackground(String... params) {
+            return loadTitles(params);
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            showResult((String)o);
+        protected void onPostExecute(String result) {
+            showResult(result);
         }
 
         protected String loadTitles(String... param) {
@@ -221,7 +221,7 @@ public class TitleListActivitys extends AppCompatActivity {
 
     }
 
-    private class DeleteAllChatsTask extends AsyncTask {
+    private class DeleteAllChatsTask extends AsyncTask<String, Void, String> {
 
         @Override
         protected void onPreExecute() {
@@ -230,13 +230,13 @@ public class TitleListActivitys extends AppCompatActivity {
         }
 
         @Override
-        protected Object doInBackground(Object[] objects) {
-            return deleteAllChats((String[])objects);
+        protected String doInBackground(String... params) {
+            return deleteAllChats(params);
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            showResult((String)o);
+        protected void onPostExecute(String result) {
+            showResult(result);
         }
 
         protected String deleteAllChats(String... param) {
@@ -275,7 +275,7 @@ public class TitleListActivitys extends AppCompatActivity {
     class ConfirmClickListener implements DialogInterface.OnClickListener {
 
         public void onClick(DialogInterface dialog, int id) {
-            new DeleteAllChatsTask().execute(new String[0]);
+            new DeleteAllChatsTask().execute();
             dialog.dismiss();
 
         }
